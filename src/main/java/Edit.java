@@ -249,10 +249,6 @@ public class Edit extends JFrame
 		{
 			public void actionPerformed(ActionEvent e) 
 			{
-				selected = (String) HRL_1.getSelectedValue();
-				// The employee id is value[0], the first token of the selected list line.
-				String []value = selected.split("\\s+"); 
-
 				String name = FirstNametxt.getText();
 				String Lastname = LastNameTxt.getText();
 				String salar = Salarytxt.getText();
@@ -260,6 +256,10 @@ public class Edit extends JFrame
 				
 				try
 		         {
+					selected = (String) HRL_1.getSelectedValue();
+					// The employee id is value[0], the first token of the selected list line.
+					String []value = selected.split("\\s+"); 
+
 					 Connection conn1 = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/hrm","root","root");
 					 // All four columns are overwritten; a field left empty is written as an empty
 					 // string, not kept at its old value.
@@ -282,7 +282,7 @@ public class Edit extends JFrame
 		        }
 				catch (Exception ex) 
 				{
-		            JOptionPane.showMessageDialog(null, "Αποτυχία Επεξεργασίας δεδομένων "+sections+" !");
+		            JOptionPane.showMessageDialog(null, "Αποτυχία Επεξεργασίας δεδομένων "+sections.getText()+" !");
 		         }
 			}
 		});
@@ -292,11 +292,10 @@ public class Edit extends JFrame
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				selected = (String) HRL_1.getSelectedValue();
-				String []value = selected.split("\\s+"); 
-				
 				try
 				{
+					selected = (String) HRL_1.getSelectedValue();
+					String []value = selected.split("\\s+"); 
 		            Connection conn1 = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/hrm","root","root");
 					// The list is not reloaded, so the deleted row stays visible until ΕΜΦΑΝΙΣΗ is
 					// pressed again.
@@ -310,7 +309,7 @@ public class Edit extends JFrame
 		        }
 				catch (Exception ex) 
 				{
-		            JOptionPane.showMessageDialog(null, "Αποτυχία Διαγραφής "+sections+" !");
+		            JOptionPane.showMessageDialog(null, "Αποτυχία Διαγραφής "+sections.getText()+" !");
 		         }
 			}
 		});

@@ -92,8 +92,9 @@ public class EditTest
 	public void editChangesTheSelectedRowAlone() throws Exception
 	{
 		show("Πρώτο");
-		Gui.select(list, a1);
 		type("Μαρία", "Παππά", "1500", "" + second);
+		assertTrue(Gui.press(Gui.button(window, "ΕΠΕΞΕΡΓΑΣΙΑ")).startsWith("Αποτυχία Επεξεργασίας"));
+		Gui.select(list, a1);
 		assertEquals("Μόλις έγινε η Επεξεργασία !", Gui.press(Gui.button(window, "ΕΠΕΞΕΡΓΑΣΙΑ")));
 		assertEquals("Μαρία Παππά 1500 " + second, employee(a1));
 		assertEquals("Νίκος " + tag + " 1100 " + first, employee(a2));
@@ -117,6 +118,7 @@ public class EditTest
 	public void deleteRemovesTheSelectedRowAlone() throws Exception
 	{
 		show("Πρώτο");
+		assertTrue(Gui.press(Gui.button(window, "ΔΙΑΓΡΑΦΗ")).startsWith("Αποτυχία Διαγραφής"));
 		Gui.select(list, a2);
 		assertEquals("Μόλις έγινε διαγραφή !", Gui.press(Gui.button(window, "ΔΙΑΓΡΑΦΗ")));
 		assertNull(employee(a2));
