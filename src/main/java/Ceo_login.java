@@ -88,11 +88,11 @@ public class Ceo_login extends JFrame
 			CeoLabel1.setBounds(40, 123, 89, 25);
 			Panel.add(CeoLabel1);
 			
-			JButton Εbutton = new JButton("ΕΞΟΔΟΣ");
-			Εbutton.setFont(new Font("Serif", Font.BOLD, 13));
-			Εbutton.setBounds(190, 223, 95, 25);
-			Panel.add(Εbutton);
-			Εbutton.addActionListener(new ActionListener() 
+			JButton ExitButton = new JButton("ΕΞΟΔΟΣ");
+			ExitButton.setFont(new Font("Serif", Font.BOLD, 13));
+			ExitButton.setBounds(190, 223, 95, 25);
+			Panel.add(ExitButton);
+			ExitButton.addActionListener(new ActionListener() 
 			{
 			    public void actionPerformed(ActionEvent e) 
 			    {
