@@ -65,7 +65,6 @@ public class Edit extends JFrame
 		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		setBounds(150, 150, 825, 522);  										//μετατοπιση εξω δεξια πανω-κατω                                  
 		Panel = new JPanel();
-		int [] HRJlist = new int[200];
 		// Row buffer of 200 employees, six columns each, in the order id, last name, first name,
 		// salary, rate, section id, matching the header in label_1.
 		String[][] hr = new String[200][6];														
@@ -221,7 +220,6 @@ public class Edit extends JFrame
 							// tokens.
 							Lista = hr[j][0]+"      "+hr[j][1]+"       "+hr[j][2]+"     "+hr[j][3]+"     "+hr[j][4]+"      "+hr[j][5];				
 							DLM.addElement(Lista);
-							HRJlist[j]= j;
 							j++;
 						}	
 						// Replacing the whole model drops the rows of any previously shown
