@@ -179,7 +179,7 @@ public class Edit extends JFrame
 		
 		JLabel label = new JLabel("ID ΤΜΗΜΑΤΟΣ");
 		label.setForeground(new Color(255, 215, 0));
-		label.setFont(new Font("SanSerif", Font.BOLD, 14));
+		label.setFont(new Font("SansSerif", Font.BOLD, 14));
 		label.setBounds(431, 292, 114, 30);
 		Panel.add(label);
 		
