@@ -80,8 +80,8 @@ public class Ceo_valuation extends JFrame
 					// The employee id is the first token of the selected list line, as in Edit.
 					String []value = ((String) HRL_1.getSelectedValue()).split("\\s+");
 					Connection conn1 = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/hrm","root","root");
-					String quer = "UPDATE employee SET rate=? WHERE idemployee=?";
-					PreparedStatement ps = (PreparedStatement) conn1.prepareStatement(quer);
+					String query = "UPDATE employee SET rate=? WHERE idemployee=?";
+					PreparedStatement ps = (PreparedStatement) conn1.prepareStatement(query);
 					ps.setString(1, Ratetxt.getText());
 					ps.setString(2, value[0]);
 					ps.executeUpdate();

@@ -261,8 +261,8 @@ public class Edit extends JFrame
 					 Connection conn1 = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/hrm","root","root");
 					 // All four columns are overwritten; a field left empty is written as an empty
 					 // string, not kept at its old value.
-					 String quer = "UPDATE employee  SET FirstName=?,LastName=?,Salary=?,IDsection=? WHERE idemployee=?";
-					 PreparedStatement ps = (PreparedStatement) conn1.prepareStatement(quer);
+					 String query = "UPDATE employee  SET FirstName=?,LastName=?,Salary=?,IDsection=? WHERE idemployee=?";
+					 PreparedStatement ps = (PreparedStatement) conn1.prepareStatement(query);
 					 ps.setString(1, name);
 					 ps.setString(2, Lastname);
 					 ps.setString(3, salar);
@@ -322,8 +322,8 @@ public class Edit extends JFrame
 					Connection conn1 = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/hrm","root","root");
 					// No idemployee is supplied here; the four text fields become the new row's
 					// values.
-					String query4 = "INSERT INTO Employee (FirstName,LastName,Salary,IDsection) values (?, ?, ? , ?)" ;
-					PreparedStatement prepareStat = (PreparedStatement) conn1.prepareStatement(query4);
+					String query = "INSERT INTO Employee (FirstName,LastName,Salary,IDsection) values (?, ?, ? , ?)" ;
+					PreparedStatement prepareStat = (PreparedStatement) conn1.prepareStatement(query);
 					prepareStat.setString(1,FirstNametxt.getText());
 					prepareStat.setString(2,LastNameTxt.getText());
 					prepareStat.setString(3,Salarytxt.getText());
