@@ -1,5 +1,3 @@
-import com.mysql.jdbc.PreparedStatement;
-
 import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.Font;
@@ -7,6 +5,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import javax.swing.ImageIcon;
@@ -129,7 +128,7 @@ public class Ceo_login extends JFrame
 					{
 						String query = "SELECT * FROM users WHERE username=? AND pass_word=? AND id=1 ";
 						Connection conn = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/hrm","root","root");
-						PreparedStatement prepareStat = (PreparedStatement) conn.prepareStatement(query);
+						PreparedStatement prepareStat = conn.prepareStatement(query);
 						prepareStat.setString(1, CeoText.getText());
 						prepareStat.setString(2, CeoPass.getText());
 						ResultSet rs = prepareStat.executeQuery();

@@ -1,11 +1,10 @@
-import com.mysql.jdbc.PreparedStatement;
-
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import javax.swing.DefaultListModel;
@@ -81,7 +80,7 @@ public class Ceo_valuation extends JFrame
 					String []value = ((String) HRL_1.getSelectedValue()).split("\\s+");
 					Connection conn1 = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/hrm","root","root");
 					String query = "UPDATE employee SET rate=? WHERE idemployee=?";
-					PreparedStatement ps = (PreparedStatement) conn1.prepareStatement(query);
+					PreparedStatement ps = conn1.prepareStatement(query);
 					ps.setString(1, Ratetxt.getText());
 					ps.setString(2, value[0]);
 					ps.executeUpdate();
@@ -124,7 +123,7 @@ public class Ceo_valuation extends JFrame
 		{
 			Connection conn = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/hrm","root","root");
 			String query = "Select LastName,FirstName,Salary,rate,idemployee,IDsection From Employee";
-			PreparedStatement prepareStat = (PreparedStatement) conn.prepareStatement(query);
+			PreparedStatement prepareStat = conn.prepareStatement(query);
 			ResultSet rs = prepareStat.executeQuery();
 			DefaultListModel<Object> DLM = new DefaultListModel<Object>();
 			while (rs.next()) 

@@ -1,5 +1,3 @@
-import com.mysql.jdbc.PreparedStatement;
-
 import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.Font;
@@ -7,6 +5,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import javax.swing.DefaultListModel;
@@ -154,7 +153,7 @@ public class Edit extends JFrame
 		{
 			Connection conn = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/hrm", "root", "root");
 			String query = "Select section From Sections";
-			PreparedStatement prepareStat = (PreparedStatement) conn.prepareStatement(query);
+			PreparedStatement prepareStat = conn.prepareStatement(query);
 			ResultSet rs = prepareStat.executeQuery();
 			
 			while (rs.next()) 
@@ -199,7 +198,7 @@ public class Edit extends JFrame
 						// The filter is on the section name picked in the combo box, joined to the
 						// section id stored on each employee.
 						String query ="Select LastName,FirstName,Salary,rate,idemployee,a.IDsection From Employee as a inner join sections as b on a.IDsection=b.IDsection where b.Section=?";
-						PreparedStatement prepareStat = (PreparedStatement) conn.prepareStatement(query);
+						PreparedStatement prepareStat = conn.prepareStatement(query);
 						prepareStat.setString(1, item);
 						ResultSet rs = prepareStat.executeQuery();
 						DefaultListModel<Object> DLM = new DefaultListModel<Object>();
@@ -262,7 +261,7 @@ public class Edit extends JFrame
 					 // All four columns are overwritten; a field left empty is written as an empty
 					 // string, not kept at its old value.
 					 String query = "UPDATE employee  SET FirstName=?,LastName=?,Salary=?,IDsection=? WHERE idemployee=?";
-					 PreparedStatement ps = (PreparedStatement) conn1.prepareStatement(query);
+					 PreparedStatement ps = conn1.prepareStatement(query);
 					 ps.setString(1, name);
 					 ps.setString(2, Lastname);
 					 ps.setString(3, salar);
@@ -298,7 +297,7 @@ public class Edit extends JFrame
 					// The list is not reloaded, so the deleted row stays visible until ΕΜΦΑΝΙΣΗ is
 					// pressed again.
 					String query = "Delete from employee where (idemployee=?) ";
-					PreparedStatement ps = (PreparedStatement) conn1.prepareStatement(query);
+					PreparedStatement ps = conn1.prepareStatement(query);
 					ps.setString(1, value[0]);
 					ps.executeUpdate();
 					ps.close();
@@ -323,7 +322,7 @@ public class Edit extends JFrame
 					// No idemployee is supplied here; the four text fields become the new row's
 					// values.
 					String query = "INSERT INTO Employee (FirstName,LastName,Salary,IDsection) values (?, ?, ? , ?)" ;
-					PreparedStatement prepareStat = (PreparedStatement) conn1.prepareStatement(query);
+					PreparedStatement prepareStat = conn1.prepareStatement(query);
 					prepareStat.setString(1,FirstNametxt.getText());
 					prepareStat.setString(2,LastNameTxt.getText());
 					prepareStat.setString(3,Salarytxt.getText());
