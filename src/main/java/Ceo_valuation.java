@@ -27,7 +27,7 @@ public class Ceo_valuation extends JFrame
 	private static final long serialVersionUID = 1L;
 	private JPanel Panel;
 	private JTextField Ratetxt;
-	private JList<Object> HRL_1 = new JList<Object>();
+	private JList<Object> HRList = new JList<Object>();
 	
 	public Ceo_valuation()																	//Constructor
 	{
@@ -48,8 +48,8 @@ public class Ceo_valuation extends JFrame
 		JScrollPane scrollPane_2 = new JScrollPane();
 		scrollPane_2.setBounds(257, 65, 435, 116);
 		Panel.add(scrollPane_2);
-		scrollPane_2.setViewportView(HRL_1);
-		HRL_1.setBackground(new Color(176, 224, 230));
+		scrollPane_2.setViewportView(HRList);
+		HRList.setBackground(new Color(176, 224, 230));
 		
 		JLabel Rate = new JLabel("ΑΞΙΟΛΟΓΗΣΗ");
 		Rate.setForeground(new Color(255, 215, 0));
@@ -77,7 +77,7 @@ public class Ceo_valuation extends JFrame
 				try
 				{
 					// The employee id is the first token of the selected list line, as in Edit.
-					String []value = ((String) HRL_1.getSelectedValue()).split("\\s+");
+					String []value = ((String) HRList.getSelectedValue()).split("\\s+");
 					Connection conn1 = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/hrm","root","root");
 					String query = "UPDATE employee SET rate=? WHERE idemployee=?";
 					PreparedStatement ps = conn1.prepareStatement(query);
@@ -130,7 +130,7 @@ public class Ceo_valuation extends JFrame
 			{
 				DLM.addElement(rs.getString("idemployee")+"      "+rs.getString("LastName")+"       "+rs.getString("FirstName")+"     "+rs.getString("Salary")+"     "+rs.getString("rate")+"      "+rs.getString("IDsection"));
 			}
-			HRL_1.setModel(DLM);
+			HRList.setModel(DLM);
 			prepareStat.close();
 			rs.close();
 			conn.close();

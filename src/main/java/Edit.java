@@ -137,9 +137,9 @@ public class Edit extends JFrame
 		scrollPane_2.setBounds(257, 65, 435, 116);
 		Panel.add(scrollPane_2);
 		
-		JList<Object> HRL_1 = new JList<Object>();
-		scrollPane_2.setViewportView(HRL_1);
-		HRL_1.setBackground(new Color(176, 224, 230));
+		JList<Object> HRList = new JList<Object>();
+		scrollPane_2.setViewportView(HRList);
+		HRList.setBackground(new Color(176, 224, 230));
 		
 		JComboBox<String> comboBox = new JComboBox<String>();
         comboBox.setBackground(new Color(0, 206, 209));
@@ -223,7 +223,7 @@ public class Edit extends JFrame
 						}	
 						// Replacing the whole model drops the rows of any previously shown
 						// section.
-						HRL_1.setModel(DLM);
+						HRList.setModel(DLM);
 						prepareStat.close();
 						rs.close();
 						conn.close();	
@@ -253,7 +253,7 @@ public class Edit extends JFrame
 				
 				try
 		         {
-					selected = (String) HRL_1.getSelectedValue();
+					selected = (String) HRList.getSelectedValue();
 					// The employee id is value[0], the first token of the selected list line.
 					String []value = selected.split("\\s+"); 
 
@@ -291,7 +291,7 @@ public class Edit extends JFrame
 			{
 				try
 				{
-					selected = (String) HRL_1.getSelectedValue();
+					selected = (String) HRList.getSelectedValue();
 					String []value = selected.split("\\s+"); 
 		            Connection conn1 = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/hrm","root","root");
 					// The list is not reloaded, so the deleted row stays visible until ΕΜΦΑΝΙΣΗ is
