@@ -103,12 +103,12 @@ public class Ceo_login extends JFrame
 			Lbutton.setBounds(80, 223, 95, 25);
 			Panel.add(Lbutton);
 			
-			JLabel lblNewLabel = new JLabel("New label");
-			lblNewLabel.setIcon(new ImageIcon("C:\\Users\\User\\Desktop\\1797990.jpg"));
-			lblNewLabel.setBounds(0, 0, 384, 291);
+			JLabel Background = new JLabel("New label");
+			Background.setIcon(new ImageIcon("C:\\Users\\User\\Desktop\\1797990.jpg"));
+			Background.setBounds(0, 0, 384, 291);
 			// Added last so it sits lowest in the panel's z-order; with the null layout, anything
 			// added after it would be hidden under the image.
-			Panel.add(lblNewLabel);
+			Panel.add(Background);
 
 			setVisible(true);
 			actionlogin();

@@ -39,11 +39,11 @@ public class Ceo_valuation extends JFrame
 		setContentPane(Panel);
 		Panel.setLayout(null);
 		
-		JLabel label_1 = new JLabel("ID  Επώνυμο    Όνομα   Μισθός   Αξιολόγηση   ID Τμήματος");
-		label_1.setForeground(new Color(255, 215, 0));
-		label_1.setFont(new Font("SansSerif", Font.BOLD, 14));
-		label_1.setBounds(257, 35, 435, 30);
-		Panel.add(label_1);
+		JLabel Header = new JLabel("ID  Επώνυμο    Όνομα   Μισθός   Αξιολόγηση   ID Τμήματος");
+		Header.setForeground(new Color(255, 215, 0));
+		Header.setFont(new Font("SansSerif", Font.BOLD, 14));
+		Header.setBounds(257, 35, 435, 30);
+		Panel.add(Header);
 		
 		JScrollPane scrollPane_2 = new JScrollPane();
 		scrollPane_2.setBounds(257, 65, 435, 116);

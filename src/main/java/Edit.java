@@ -65,7 +65,7 @@ public class Edit extends JFrame
 		setBounds(150, 150, 825, 522);  										//μετατοπιση εξω δεξια πανω-κατω                                  
 		Panel = new JPanel();
 		// Row buffer of 200 employees, six columns each, in the order id, last name, first name,
-		// salary, rate, section id, matching the header in label_1.
+		// salary, rate, section id, matching Header.
 		String[][] hr = new String[200][6];														
 		Panel.setBorder(new EmptyBorder(10, 10, 10, 10)); 
 		setContentPane(Panel);																
@@ -170,11 +170,11 @@ public class Edit extends JFrame
 			JOptionPane.showMessageDialog(null, ex);
 		}
 		
-		JLabel label_1 = new JLabel("ID  Επώνυμο    Όνομα   Μισθός   Αξιολόγηση   ID Τμήματος");
-		label_1.setForeground(new Color(255, 215, 0));
-		label_1.setFont(new Font("SansSerif", Font.BOLD, 14));
-		label_1.setBounds(257, 35, 435, 30);
-		Panel.add(label_1);
+		JLabel Header = new JLabel("ID  Επώνυμο    Όνομα   Μισθός   Αξιολόγηση   ID Τμήματος");
+		Header.setForeground(new Color(255, 215, 0));
+		Header.setFont(new Font("SansSerif", Font.BOLD, 14));
+		Header.setBounds(257, 35, 435, 30);
+		Panel.add(Header);
 		
 		JLabel label = new JLabel("ID ΤΜΗΜΑΤΟΣ");
 		label.setForeground(new Color(255, 215, 0));
@@ -355,12 +355,12 @@ public class Edit extends JFrame
 		AddButton.setBounds(623, 332, 142, 35);
 		Panel.add(AddButton);
 		
-		JLabel lblNewLabel = new JLabel("BackGround image");
-		lblNewLabel.setIcon(new ImageIcon("C:\\Users\\User\\Desktop\\abstract_color_background_picture_8016-wide.jpg"));
-		lblNewLabel.setBounds(0, 0, 809, 483);
+		JLabel Background = new JLabel("BackGround image");
+		Background.setIcon(new ImageIcon("C:\\Users\\User\\Desktop\\abstract_color_background_picture_8016-wide.jpg"));
+		Background.setBounds(0, 0, 809, 483);
 		// Added after every other component so it is painted beneath them; moving it earlier would
 		// cover the controls with the image.
-		Panel.add(lblNewLabel);
+		Panel.add(Background);
 
 		ExitButton.addActionListener(new ActionListener() 
 		{
